@@ -2,6 +2,7 @@ package com.rennorio.haircolorchanger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,12 @@ public class HairChangerActivityTest {
 	public void opensWithSwatchZeroStripsAndFont() {
 		assertEquals(hair(0), paintView.mainbitmap.getPixel(5, 5));
 		assertEquals(PHOTO, shown(70, 70));
+		for (int id : new int[] { R.id.undo_redulinear, R.id.nextlinear, R.id.savelinear,
+				R.id.eraserlinear, R.id.selectlinear, R.id.paintlinear, R.id.zoomlinear,
+				R.id.effectlinear, R.id.apptxt, R.id.relativeone2, R.id.relativeone3,
+				R.id.relativeone4, R.id.tvSelect, R.id.tvPaint, R.id.tvErase, R.id.tvEffects }) {
+			assertNotNull(activity.findViewById(id));
+		}
 		assertEquals(80, activity.haircolorlist.getAdapter().getCount());
 		assertEquals(View.GONE, activity.findViewById(R.id.colorLinear).getVisibility());
 		TextView label = (TextView) activity.findViewById(R.id.tvZoom);

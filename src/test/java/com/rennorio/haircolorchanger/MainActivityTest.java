@@ -42,6 +42,7 @@ public class MainActivityTest {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(
 				context.getPackageName());
+		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 		controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
 		activity = controller.get();
 	}

@@ -24,6 +24,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -657,12 +659,11 @@ public class HairChangerActivity extends Activity {
 		@Override
 		protected void onPostExecute(Void unused) {
 			super.onPostExecute(unused);
-			dialog.hide();
-			// The media scan is requested whether or not the write succeeded.
-			updateMedia(fileName);
-			// The share prompt appears only after a successful save; both of its buttons close the
-			// activity.
+			dialog.dismiss();
+			// The media scan and the share prompt follow only a successful save; both of the
+			// prompt's buttons close the activity.
 			if (isSaved) {
+				updateMedia(fileName);
 				Toast.makeText(HairChangerActivity.this, "Picture Is Saved!",
 						1000).show();
 				Toast.makeText(HairChangerActivity.this,
@@ -679,7 +680,10 @@ public class HairChangerActivity extends Activity {
 									public void onClick(
 											DialogInterface dialog, int id) {
 
-										Uri fileUri = Uri.parse(fileName);
+										Uri fileUri = FileProvider.getUriForFile(
+												HairChangerActivity.this,
+												getPackageName() + ".fileprovider",
+												new File(fileName));
 										Intent shareIntent = new Intent(
 												Intent.ACTION_SEND);
 										shareIntent
@@ -701,6 +705,9 @@ public class HairChangerActivity extends Activity {
 								});
 				AlertDialog alertDialog = alertDialogBuilder.create();
 				alertDialog.show();
+			} else {
+				Toast.makeText(HairChangerActivity.this, "Picture Is Not Saved!",
+						1000).show();
 			}
 		}
 

@@ -36,6 +36,7 @@ public class PaintView extends ImageViewTouch {
     ArrayList<Path> mMaindialog = new ArrayList<Path>();
     ArrayList<Path> undonePaths = new ArrayList<Path>();
     Map<Path, Integer> sizeMap = new HashMap<Path, Integer>();
+    Map<Path, Paint> paintMap = new HashMap<Path, Paint>();
 
     private Path drawPath;
     private Paint drawPaint;
@@ -167,8 +168,8 @@ public class PaintView extends ImageViewTouch {
         if (!next) {
             clearPaint();
             for (Path p : mMaindialog) {
-                drawPaint.setStrokeWidth(sizeMap.get(p));
-                drawCanvas.drawPath(p, drawPaint);
+                paintMap.get(p).setStrokeWidth(sizeMap.get(p));
+                drawCanvas.drawPath(p, paintMap.get(p));
             }
         }
 
@@ -206,7 +207,8 @@ public class PaintView extends ImageViewTouch {
                 }
                 mMaindialog.add(drawPath);
                 sizeMap.put(drawPath, strockwidth);
-                // The finished Path is now held in mMaindialog and keys sizeMap, so reusing it
+                paintMap.put(drawPath, new Paint(drawPaint));
+                // The finished Path is now held in mMaindialog and keys sizeMap and paintMap, so reusing it
                 // would change the stored stroke.
                 drawPath = new Path();
                 visiblepath.reset();

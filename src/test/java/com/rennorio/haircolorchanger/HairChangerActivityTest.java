@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -152,6 +153,9 @@ public class HairChangerActivityTest {
 		assertEquals(PHOTO, shown(70, 70));
 		click(R.id.redu);
 		assertEquals(hair(0), shown(70, 70));
+		// replayed strokes keep the mode they were drawn in
+		paintView.setEraser(true);
+		assertEquals(hair(0), shown(70, 70));
 	}
 
 	@Test
@@ -221,7 +225,7 @@ public class HairChangerActivityTest {
 	}
 
 	@Test
-	public void saveWritesPngThenShareYesSends() {
+	public void saveWritesPngThenShareYesSends() throws Exception {
 		AlertDialog share = save();
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "Hair Color Changer")
 				.listFiles();
@@ -235,6 +239,10 @@ public class HairChangerActivityTest {
 		Intent sent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
 		assertEquals("image/png", sent.getType());
+		Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content", stream.getScheme());
+		png = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(stream));
+		assertEquals(hair(0), png.getPixel(70, 70));
 		assertTrue(activity.isFinishing());
 	}
 

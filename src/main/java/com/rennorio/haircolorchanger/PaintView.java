@@ -208,8 +208,8 @@ public class PaintView extends ImageViewTouch {
                 mMaindialog.add(drawPath);
                 sizeMap.put(drawPath, strockwidth);
                 paintMap.put(drawPath, new Paint(drawPaint));
-                // The finished Path is now held in mMaindialog and keys sizeMap and paintMap, so reusing it
-                // would change the stored stroke.
+                // The finished Path is now held in mMaindialog and keys sizeMap and paintMap, so
+                // reusing it would change the stored stroke.
                 drawPath = new Path();
                 visiblepath.reset();
                 drawPath.reset();

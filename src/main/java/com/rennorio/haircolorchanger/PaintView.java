@@ -33,7 +33,7 @@ public class PaintView extends ImageViewTouch {
      * Finished strokes in draw order. Undo moves the last one to undonePaths, and redo moves it
      * back.
      */
-    ArrayList<Path> mMaindialog = new ArrayList<Path>();
+    ArrayList<Path> paths = new ArrayList<Path>();
     ArrayList<Path> undonePaths = new ArrayList<Path>();
     Map<Path, Integer> sizeMap = new HashMap<Path, Integer>();
     Map<Path, Paint> paintMap = new HashMap<Path, Paint>();
@@ -138,16 +138,16 @@ public class PaintView extends ImageViewTouch {
     // redo method
     public void onClickRedo() {
         if (undonePaths.size() > 0) {
-            mMaindialog.add(undonePaths.remove(undonePaths.size() - 1));
+            paths.add(undonePaths.remove(undonePaths.size() - 1));
             invalidate();
         }
     }
 
     // undo method
     public void onClickUndo() {
-        if (mMaindialog.size() > 0) {
+        if (paths.size() > 0) {
             undonePaths
-                    .add(mMaindialog.remove(mMaindialog.size() - 1));
+                    .add(paths.remove(paths.size() - 1));
             invalidate();
         }
     }
@@ -167,7 +167,7 @@ public class PaintView extends ImageViewTouch {
 
         if (!next) {
             clearPaint();
-            for (Path p : mMaindialog) {
+            for (Path p : paths) {
                 paintMap.get(p).setStrokeWidth(sizeMap.get(p));
                 drawCanvas.drawPath(p, paintMap.get(p));
             }
@@ -205,10 +205,10 @@ public class PaintView extends ImageViewTouch {
                     // in here.
                     drawCanvas.drawPath(drawPath, drawPaint);
                 }
-                mMaindialog.add(drawPath);
+                paths.add(drawPath);
                 sizeMap.put(drawPath, strockwidth);
                 paintMap.put(drawPath, new Paint(drawPaint));
-                // The finished Path is now held in mMaindialog and keys sizeMap and paintMap, so
+                // The finished Path is now held in paths and keys sizeMap and paintMap, so
                 // reusing it would change the stored stroke.
                 drawPath = new Path();
                 visiblepath.reset();

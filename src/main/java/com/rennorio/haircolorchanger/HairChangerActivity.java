@@ -171,7 +171,7 @@ public class HairChangerActivity extends Activity {
 		paintlinear = (LinearLayout) findViewById(R.id.paintlinear);
 		zoomlinear = (LinearLayout) findViewById(R.id.zoomlinear);
 		effectlinear = (LinearLayout) findViewById(R.id.effectlinear);
-		apptxt = (View) findViewById(R.id.apptxt);
+		apptxt = findViewById(R.id.apptxt);
 		sharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
 		// Read once here; when "FirsTime" is cleared later, the overlays keep appearing until the
@@ -430,8 +430,8 @@ public class HairChangerActivity extends Activity {
 				paintView.setEraser(false);
 				paintView.setOnTouchListener(otchl);
 				effeclist.setVisibility(View.GONE);
-				// 0 is View.VISIBLE; each press of paint toggles the color panel.
-				if (colorLinear.getVisibility() == 0) {
+				// Each press of paint toggles the color panel.
+				if (colorLinear.getVisibility() == View.VISIBLE) {
 					colorLinear.setVisibility(View.GONE);
 				} else {
 					colorLinear.setVisibility(View.VISIBLE);

@@ -391,7 +391,7 @@ public class HairChangerActivity extends Activity {
 				// Select mode is always drawn with the eraser off.
 				paintView.setEraser(false);
 				paintView.setSelelect(true);
-				paintView.setOnTouchListener(otchl);
+				paintView.setOnTouchListener(touchListener);
 				changebackground(R.id.selectlinear);
 			}
 		});
@@ -428,7 +428,7 @@ public class HairChangerActivity extends Activity {
 				}
 				changebackground(R.id.paintlinear);
 				paintView.setEraser(false);
-				paintView.setOnTouchListener(otchl);
+				paintView.setOnTouchListener(touchListener);
 				effeclist.setVisibility(View.GONE);
 				// Each press of paint toggles the color panel.
 				if (colorLinear.getVisibility() == View.VISIBLE) {
@@ -472,7 +472,7 @@ public class HairChangerActivity extends Activity {
 				colorLinear.setVisibility(View.GONE);
 				effeclist.setVisibility(View.GONE);
 				paintView.setEraser(true);
-				paintView.setOnTouchListener(otchl);
+				paintView.setOnTouchListener(touchListener);
 
 			}
 		});
@@ -569,7 +569,7 @@ public class HairChangerActivity extends Activity {
 	 * Shared by select, paint and eraser; any touch on the canvas hides the color panel, and
 	 * onTouchPaint's result decides whether the event is consumed.
 	 */
-	View.OnTouchListener otchl = new View.OnTouchListener() {
+	View.OnTouchListener touchListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			colorLinear.setVisibility(View.GONE);
